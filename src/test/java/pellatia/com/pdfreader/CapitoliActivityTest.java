@@ -54,8 +54,12 @@ public class CapitoliActivityTest {
         return avvia(shadowOf(a).getNextStartedActivity());
     }
 
-    static SearchView cerca(AppCompatActivity a) {
-        return (SearchView) a.findViewById(R.id.action_search);
+    /** Taps the search icon and types testo, submitting it when invia is true. */
+    static SearchView cerca(AppCompatActivity a, String testo, boolean invia) {
+        SearchView sv = (SearchView) a.findViewById(R.id.action_search);
+        sv.findViewById(android.support.v7.appcompat.R.id.search_button).performClick();
+        sv.setQuery(testo, invia);
+        return sv;
     }
 
     static void chiudi(SearchView sv) {
@@ -79,9 +83,7 @@ public class CapitoliActivityTest {
     @Test
     public void ricercaCapitoli() throws Exception {
         AppCompatActivity a = avvia();
-        SearchView sv = cerca(a);
-        sv.findViewById(android.support.v7.appcompat.R.id.search_button).performClick();
-        sv.setQuery("paracetamolo", false);
+        SearchView sv = cerca(a, "paracetamolo", false);
         assertEquals(Arrays.asList("Paracetamolo", "FANS", "Analgesici oppioidi"), righe(a));
         sv.setQuery("fans ibuprofene", true);
         assertEquals(Arrays.asList("FANS"), righe(a));
@@ -101,16 +103,13 @@ public class CapitoliActivityTest {
     @Test
     public void ricercaParagrafiPortataDalCapitolo() throws Exception {
         AppCompatActivity a = avvia();
-        SearchView sv = cerca(a);
-        sv.findViewById(android.support.v7.appcompat.R.id.search_button).performClick();
-        sv.setQuery("paracetamolo", true);
+        cerca(a, "paracetamolo", true);
         AppCompatActivity p = tocca(a, "FANS");
         assertEquals("paracetamolo", p.getIntent().getStringExtra("ricerca"));
         assertEquals(Arrays.asList("Paracetamolo + ibuprofene"), righe(p));
 
-        SearchView spv = cerca(p);
-        assertFalse(spv.isIconified());
-        spv.setQuery("cox", false);
+        assertFalse(((SearchView) p.findViewById(R.id.action_search)).isIconified());
+        SearchView spv = cerca(p, "cox", false);
         assertEquals(Arrays.asList("Inibitori COX-2"), righe(p));
         chiudi(spv);
         assertEquals(4, righe(p).size());
