@@ -146,10 +146,10 @@ public class CapitoliActivity extends AppCompatActivity {
     public static boolean fileContains(ArrayList<String> search, String filePath, AppCompatActivity ac){
         // Stays false if the asset cannot be opened or read.
         boolean result = false;
-        try {
-            AssetManager am = ac.getAssets();
-            InputStream in = am.open(filePath);
-            BufferedReader br = new BufferedReader(new InputStreamReader(in));
+        AssetManager am = ac.getAssets();
+        // Both are closed on every way out, the early return included.
+        try (InputStream in = am.open(filePath);
+             BufferedReader br = new BufferedReader(new InputStreamReader(in))) {
 
             String line;
             // Words are checked from a snapshot because search shrinks inside the loop. The
@@ -194,7 +194,7 @@ public class CapitoliActivity extends AppCompatActivity {
         }
 
         @Override public Object getItem(int i) {
-            return this.capitoliList.get(getItemId(i));
+            return this.capitoliList.get(getItemTitleId(i));
         }
 
         @Override public long getItemId(int i) {

@@ -151,12 +151,12 @@ public class Index {
     static {
         anticonvulsivanti_pdf = new LinkedHashMap<Integer, String>();
         //Chapter 7: Anticonvulsants.............................................
-        anticonvulsivanti_pdf.put(R.string.nota_introduttiva, "anestetici locali-nota introduttiva.pdf");
+        anticonvulsivanti_pdf.put(R.string.nota_introduttiva, "anticonvulsivanti-nota introduttiva.pdf");
         anticonvulsivanti_pdf.put(R.string.gabentin, "anticonvulsivanti-gabapentin.pdf");
         anticonvulsivanti_pdf.put(R.string.pregabalin, "anticonvulsivanti-pregabalin.pdf");
 
         anticonvulsivanti_txt = new LinkedHashMap<Integer, String>();
-        anticonvulsivanti_txt.put(R.string.nota_introduttiva, "anestetici locali-nota introduttiva_20170803093854.txt");
+        anticonvulsivanti_txt.put(R.string.nota_introduttiva, "anticonvulsivanti-nota introduttiva_20170803093922.txt");
         anticonvulsivanti_txt.put(R.string.gabentin, "anticonvulsivanti-gabapentin_20170803093907.txt");
         anticonvulsivanti_txt.put(R.string.pregabalin, "anticonvulsivanti-pregabalin_20170803093938.txt");
     }

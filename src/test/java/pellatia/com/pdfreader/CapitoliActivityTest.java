@@ -87,6 +87,9 @@ public class CapitoliActivityTest {
         assertEquals(Arrays.asList("Paracetamolo", "FANS", "Analgesici oppioidi"), righe(a));
         sv.setQuery("fans ibuprofene", true);
         assertEquals(Arrays.asList("FANS"), righe(a));
+        // Each chapter searches its own note: Anticonvulsivanti's says nothing of "anestetici".
+        sv.setQuery("anestetici", true);
+        assertEquals(Arrays.asList("Anestetici topici e locali"), righe(a));
         chiudi(sv);
         assertTrue(sv.isIconified());
         assertEquals(CAPITOLI, righe(a));

@@ -46,6 +46,10 @@ public class DettaglioActivityTest {
             }
         }
         assertTrue("dark text pixels: " + scuri, scuri > 200);
+
+        AppCompatActivity n = CapitoliActivityTest.tocca(CapitoliActivityTest.tocca(CapitoliActivityTest.avvia(), "Anticonvulsivanti"), "Nota introduttiva");
+        assertEquals("anticonvulsivanti-nota introduttiva.pdf", n.getIntent().getStringExtra("pdf"));
+        assertTrue(((TouchImageView) n.findViewById(R.id.pdf_iv)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
