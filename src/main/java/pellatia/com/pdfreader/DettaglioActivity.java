@@ -32,13 +32,12 @@ public class DettaglioActivity extends AppCompatActivity {
             // PdfRenderer needs a seekable descriptor, which an asset can't give, so the asset is
             // copied to a file in the cache folder first.
             File file = new File(getCacheDir(), "dettaglio.pdf");
-            InputStream in = getAssets().open(ex.getString("pdf"));
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int letti;
-            while ((letti = in.read(buffer)) > 0) out.write(buffer, 0, letti);
-            in.close();
-            out.close();
+            try (InputStream in = getAssets().open(ex.getString("pdf"));
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int letti;
+                while ((letti = in.read(buffer)) > 0) out.write(buffer, 0, letti);
+            }
 
             PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
 
